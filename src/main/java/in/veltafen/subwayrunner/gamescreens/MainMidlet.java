@@ -1,0 +1,38 @@
+package in.veltafen.subwayrunner.gamescreens;
+
+import com.SplashCanvas;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class MainMidlet extends MIDlet {
+
+	public Display display;
+    private SplashCanvas splashScreen;
+
+    /*
+     * (non-Java-doc)
+     * 
+     * @see javax.microedition.midlet.MIDlet#startApp()
+     */
+    public void startApp() {
+        this.display = Display.getDisplay(this);
+        splashScreen = new SplashCanvas();
+        this.display.setCurrent(splashScreen);
+
+        // Keeps the splash visible for about two seconds; an interrupt just ends the wait early.
+        try {
+            Thread.sleep(2000);
+        } catch (InterruptedException e) {
+        }
+        // The home screen is built only after the wait, then replaces the splash.
+        com.HomeScreen hs = new com.HomeScreen(this);
+        this.display.setCurrent(hs);
+    }
+
+    protected void pauseApp() {
+    }
+
+    public void destroyApp(boolean unconditional) {
+    }
+}
