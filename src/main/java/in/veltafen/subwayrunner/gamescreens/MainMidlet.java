@@ -4,6 +4,7 @@ import com.SplashCanvas;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 public class MainMidlet extends MIDlet {
 
@@ -33,6 +34,6 @@ public class MainMidlet extends MIDlet {
     protected void pauseApp() {
     }
 
-    public void destroyApp(boolean unconditional) {
+    public void destroyApp(boolean unconditional) throws MIDletStateChangeException {
     }
 }
