@@ -73,6 +73,7 @@ protected final void pointerReleased(final int x,final int y) {
         try {
         	// Releasing on "Yes" ends the application; the state change exception is ignored.
         	midlet.destroyApp(true);	
+        	midlet.notifyDestroyed();
         } catch (MIDletStateChangeException ex) {
          
         }
@@ -114,6 +115,7 @@ protected final void pointerReleased(final int x,final int y) {
              this.repaint();
              try{
             	 midlet.destroyApp(false);
+            	 midlet.notifyDestroyed();
              }catch(MIDletStateChangeException ex){
      			
              }
