@@ -62,9 +62,9 @@ public final class Obstacle {
             if (overlap) {
                 // whether a touch counts as a hit depends on the player's pose
                 switch (this.type) {
-                    // Police and train always hit. Cart and handcar hit unless jumping, and type 4
-                    // only in pose 0. Coin 6 is taken by jumping, 7 and 8 in pose 0 or running.
-                    // Type 5 never finishes.
+                    // Police and train always hit. Cart and handcar hit unless jumping, type 4
+                    // only in pose 0 and type 5 unless rolling. Coin 6 is taken by jumping, 7 and 8
+                    // in pose 0 or running.
                     case 0:
                     case 3:
                         this.finished = true;
@@ -77,6 +77,11 @@ public final class Obstacle {
                         break;
                     case 4:
                         if (playerPose == 0) {
+                            this.finished = true;
+                        }
+                        break;
+                    case 5:
+                        if (playerPose != Player2.POSE_RUN) {
                             this.finished = true;
                         }
                         break;
