@@ -221,6 +221,7 @@ public final class HomeScreen extends Canvas {
                 HighScoreStore.writeScore(1, 1);
                 soundItem = new MenuButton("sound_on_focus.png", "sound_on.png", 50, 84, GameResources.HOME_SCREEN, 22, 13);
             }
+            soundItem.highlighted = true;
         }
     }
 }
