@@ -26,7 +26,7 @@ import org.microemu.device.j2se.J2SEMutableImage;
  */
 final class Phone {
     /** Placeholder colours of the art, as a player sees them. */
-    static final int FOCUS = 0xe67e22, SOUND_ON = 0x27ae60, SOUND_ON_FOCUS = 0x2ecc71,
+    static final int FOCUS = 0xe67e22, SOUND_ON_FOCUS = 0x2ecc71,
             SOUND_OFF = 0xc0392b, SOUND_OFF_FOCUS = 0xe74c3c;
     /** Vertical positions, in percent, of Play, Help, Exit and Sound. */
     static final int[] MENU = { 38, 54, 69, 84 };
