@@ -42,34 +42,36 @@ public class ResultTest {
         Phone.until("the win animation", () -> animation() == WIN || animation() == WIN1);
     }
 
+    /** The result screen of a lost run, shown as the run shows it. */
+    private static void showLoss(MainMidlet midlet) throws InterruptedException {
+        new GameUtils(midlet, 1, 0);
+        Phone.waitFor(GameOverScreen.class);
+    }
+
     @Test
     public void replayStartsARunAndExitGoesHomeStoppingTheMusic() throws Exception {
         int replayX = GameResources.widthPercent(17) + 5, exitX = GameResources.widthPercent(53) + 5;
         int y = GameResources.heightPercent(63) + 5;
         MainMidlet midlet = Phone.start();
 
-        new GameUtils(midlet, 1, 0);
-        Phone.waitFor(GameOverScreen.class);
+        showLoss(midlet);
         Phone.key(Canvas.RIGHT);
         Phone.key(Canvas.FIRE);
         Phone.waitFor(HomeScreen.class);
 
-        new GameUtils(midlet, 1, 0);
-        Phone.waitFor(GameOverScreen.class);
+        showLoss(midlet);
         Phone.key(Canvas.RIGHT);
         Phone.key(Canvas.LEFT);
         Phone.key(Canvas.FIRE);
         Phone.waitFor(RunnerCanvas.class);
         Phone.back();
 
-        new GameUtils(midlet, 1, 0);
-        Phone.waitFor(GameOverScreen.class);
+        showLoss(midlet);
         Phone.tap(replayX, y);
         Phone.waitFor(RunnerCanvas.class);
         Phone.back();
 
-        new GameUtils(midlet, 1, 0);
-        Phone.waitFor(GameOverScreen.class);
+        showLoss(midlet);
         MusicManager.getInstance().play("gamelost.mp3", -1);
         Phone.until("the music", () -> Phone.music() > 0);
         Phone.tap(exitX, y);
