@@ -48,7 +48,7 @@ final class Phone {
     static void until(String what, BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean(); Thread.sleep(10)) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what + " on " + current());
+                throw new AssertionError("timed out waiting for " + what + " on " + midlet.display.getCurrent());
             }
         }
     }
