@@ -26,6 +26,7 @@ public class LevelLoader {
         
         try {
             byte[] data = readStream(in);
+            in.close();
         
             String[] lines = GameUtils.splitString(new String(data), '\n');
             for (int i = 0; i < lines.length; i++) {

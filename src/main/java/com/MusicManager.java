@@ -44,13 +44,17 @@ public class MusicManager implements PlayerListener {
             music.player.setLoopCount(loopCount);
             music.player.realize();
         } catch (Exception e) {
+            // Without a player nothing else closes the stream.
+            if (music == null) {
+                try { in.close(); } catch (Exception ex) { }
+            }
         }
         return music;
     }
 
     /**
-     * Replaces the current track, closing the old one first only when it is playing, then hands
-     * the start to the timer thread.
+     * Replaces the current track, stopping the old one first when it is playing and closing it in
+     * any case, then hands the start to the timer thread.
      */
     public final void play(String fileName, int loopCount) {
         try {
@@ -63,6 +67,8 @@ public class MusicManager implements PlayerListener {
                         currentTrack.stop();
                     } catch (Exception e) {
                     }
+                } else {
+                    currentTrack.stop();
                 }
                 currentTrack = loadTrack(fileName, loopCount);
             }

@@ -68,6 +68,7 @@ public final class RunnerCanvas extends GameCanvas
      */
     private int               hitType      = -1;
     private boolean           running      = true;
+    private volatile Thread   loopThread;  // The game loop started by the last showNotify.
     private long              elapsedTime; // Total frame time accumulated by the game loop.
 
     // Floating score popups
@@ -190,11 +191,12 @@ public final class RunnerCanvas extends GameCanvas
         for (int i = 0; i < popups.size(); i++) {
             currentPopup = (ScorePopup) popups.elementAt(i);
             ScorePopup popup = currentPopup;
-            // At age 20 the listener adds the points and removes the popup from this vector; the
-            // popup is still drawn once at its last position.
+            // At age 20 the listener adds the points and removes the popup from this vector, so i
+            // steps back; the popup is still drawn once at its last position.
             popup.age++;
             if (popup.age >= 20) {
                 popup.listener.onEvent(popup);
+                i--;
             } else {
                 // Straight-line move: with startX 100 and velocityX -4, age 10 gives x = 100 + 40
                 // = 140.
@@ -280,8 +282,9 @@ public final class RunnerCanvas extends GameCanvas
     // ── Game loop ────────────────────────────────────────────────────────
 
     public final void run() {
-        // hideNotify clears running to end this thread; showNotify starts a new one.
-        while (running) {
+        // hideNotify clears running to end this thread; showNotify starts a new one, which also ends
+        // this one.
+        while (running && loopThread == Thread.currentThread()) {
             repaint(); // Requests the device to draw a new frame asynchronously
 
             // Track the total lifespan and progression time of the current match
@@ -465,9 +468,10 @@ public final class RunnerCanvas extends GameCanvas
 
     protected final void showNotify() {
         // Every show starts another loop thread; the one from before the last hide ends once it
-        // sees running false.
-        new Thread(this).start();
+        // sees that it is no longer loopThread.
         running = true;
+        loopThread = new Thread(this);
+        loopThread.start();
         // Record 1 is the sound setting; any value but 1 stops the music.
         if (HighScoreStore.readScore(1) == 1) {
             MusicManager.getInstance().play("background.mp3", -1);

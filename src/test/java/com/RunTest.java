@@ -3,6 +3,7 @@ package com;
 import static org.junit.Assert.*;
 
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 import java.util.Vector;
 import java.util.stream.IntStream;
 
@@ -10,6 +11,8 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class RunTest {
     /** Placeholder colours: the runner running, jumping and rolling, coins and barriers. */
@@ -96,6 +99,31 @@ public class RunTest {
         Phone.key(Canvas.RIGHT);
         frames(run, 5);
         assertEquals(3, runnerLane(RUN, JUMP));
+        Phone.back();
+    }
+
+    /** Threads now in a run's game loop. */
+    static long loops() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(
+                f -> f.getClassName().equals(RunnerCanvas.class.getName()) && f.getMethodName().equals("run"))).count();
+    }
+
+    @Test
+    public void aCallOrAPauseKeepsTheSameRunWithOneLoop() throws Exception {
+        RunnerCanvas run = Phone.play();
+        frames(run, 3);
+        // A short call hides the run and shows it again while its loop sleeps.
+        Phone.midlet.display.callSerially(() -> {
+            run.hideNotify();
+            run.showNotify();
+        });
+        frames(run, 5);
+        assertEquals(1, loops());
+        MIDletAccess phone = MIDletBridge.getMIDletAccess(Phone.midlet);
+        phone.pauseApp();
+        phone.startApp();
+        Phone.flush();
+        assertSame(run, Phone.current());
         Phone.back();
     }
 

@@ -17,6 +17,10 @@ public class MainMidlet extends MIDlet {
      * @see javax.microedition.midlet.MIDlet#startApp()
      */
     public void startApp() {
+        // A resume after pauseApp keeps the screen that was shown.
+        if (this.display != null) {
+            return;
+        }
         this.display = Display.getDisplay(this);
         splashScreen = new SplashCanvas();
         this.display.setCurrent(splashScreen);
