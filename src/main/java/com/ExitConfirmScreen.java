@@ -22,17 +22,17 @@ public final class ExitConfirmScreen extends Canvas {
 		GameOverScreen.exitButton.highlighted=false;
 	}
 
-	protected final void paint(Graphics paramGraphics) {
-		paramGraphics.drawImage(GameOverScreen.background, 0, 0, 0);
-		paramGraphics.drawImage(GameOverScreen.titleImage,
+	protected final void paint(Graphics g) {
+		g.drawImage(GameOverScreen.background, 0, 0, 0);
+		g.drawImage(GameOverScreen.titleImage,
 				GameResources.SCREEN_WIDTH * 5 / 100,
 				GameResources.SCREEN_HEIGHT * 30 / 100, 0);
-		GameOverScreen.replayButton.paint(paramGraphics);
-		GameOverScreen.exitButton.paint(paramGraphics);
-		GameOverScreen.replayButton.drawLabel(paramGraphics, 38, "Yes");
-		GameOverScreen.exitButton.drawLabel(paramGraphics, 48, "No");
+		GameOverScreen.replayButton.paint(g);
+		GameOverScreen.exitButton.paint(g);
+		GameOverScreen.replayButton.drawLabel(g, 38, "Yes");
+		GameOverScreen.exitButton.drawLabel(g, 48, "No");
 
-		paramGraphics.drawString("Are you sure you want to exit?",
+		g.drawString("Are you sure you want to exit?",
 				GameResources.SCREEN_WIDTH * 11 / 100,
 				GameResources.SCREEN_HEIGHT * 46 / 100, 0);
 

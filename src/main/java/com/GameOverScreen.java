@@ -48,9 +48,9 @@ public final class GameOverScreen extends Canvas {
 	
 
 	/**
-	 * colorpos indexes Obstacle.deathFrames and is used only when isWin is false.
+	 * hitType indexes Obstacle.deathFrames and is used only when isWin is false.
 	 */
-	public GameOverScreen(MainMidlet midlet,long score, int colorpos, boolean isWin) {
+	public GameOverScreen(MainMidlet midlet,long score, int hitType, boolean isWin) {
 		setFullScreenMode(true);
 		this.isWin = isWin;
 		this.score=score;
@@ -58,30 +58,30 @@ public final class GameOverScreen extends Canvas {
 		if (isWin) {
 			frames = SpriteImages.winFrames;
 		} else {
-			frames = Obstacle.deathFrames[colorpos];
+			frames = Obstacle.deathFrames[hitType];
 		}
 		// The buttons are shared, so their highlight is reset for each new screen.
 		replayButton.highlighted = true;
 		exitButton.highlighted = false;
 	}
 
-	protected final void paint(Graphics paramGraphics) {
-		paramGraphics.drawImage(background, 0, 0, 0);
-		paramGraphics.drawImage(titleImage, GameResources.widthPercent(5),
+	protected final void paint(Graphics g) {
+		g.drawImage(background, 0, 0, 0);
+		g.drawImage(titleImage, GameResources.widthPercent(5),
 				GameResources.heightPercent(28), 0);
-		replayButton.paint(paramGraphics);
-		exitButton.paint(paramGraphics);
-		replayButton.drawLabel(paramGraphics, 25, "REPLAY");
-		exitButton.drawLabel(paramGraphics, 40, "EXIT");
+		replayButton.paint(g);
+		exitButton.paint(g);
+		replayButton.drawLabel(g, 25, "REPLAY");
+		exitButton.drawLabel(g, 40, "EXIT");
 		
 
 		if (isWin) {
-			paramGraphics.drawString("Congratulations!!!",
+			g.drawString("Congratulations!!!",
 					GameResources.SCREEN_WIDTH * 30 / 100,
 					GameResources.SCREEN_HEIGHT * 35 / 100, 0);
-			paramGraphics.drawString(score+"", GameResources.SCREEN_WIDTH * 45 / 100,
+			g.drawString(score+"", GameResources.SCREEN_WIDTH * 45 / 100,
 					GameResources.SCREEN_HEIGHT * 40 / 100, 0);
-			paramGraphics.drawImage(frames[frameIndex],
+			g.drawImage(frames[frameIndex],
 					GameResources.SCREEN_WIDTH * 45 / 100,
 					GameResources.SCREEN_HEIGHT * 45 / 100,
 					0);
@@ -98,13 +98,13 @@ public final class GameOverScreen extends Canvas {
 			}
 			return;
 		}
-		paramGraphics.drawString("You Lose!!!!",
+		g.drawString("You Lose!!!!",
 				GameResources.SCREEN_WIDTH * 38 / 100,
 				(GameResources.SCREEN_HEIGHT << 5) / 100, 0);
-		paramGraphics.drawString(score+"", GameResources.SCREEN_WIDTH * 45 / 100,
+		g.drawString(score+"", GameResources.SCREEN_WIDTH * 45 / 100,
 				GameResources.SCREEN_HEIGHT * 37 / 100, 0);
 
-		paramGraphics.drawImage(frames[frameIndex],
+		g.drawImage(frames[frameIndex],
 				GameResources.SCREEN_WIDTH * 45 / 100,
 				GameResources.SCREEN_HEIGHT * 42 / 100,
 				0);

@@ -77,7 +77,7 @@ public final class GameResources {
     	};
     
     
-    public static int currentHelpIndex=0;
+    public static int LANE_COUNT=0;
     
     
     /**

@@ -15,9 +15,9 @@ public final class GameUtils {
 	 * Constructing this at once shows the result screen in its loss state; the object only keeps
 	 * the midlet.
 	 */
-	public GameUtils(MainMidlet theMidlet,int colorpos,long score){
+	public GameUtils(MainMidlet theMidlet,int hitType,long score){
 		midlet=theMidlet;
-		midlet.display.setCurrent(new GameOverScreen(midlet,score,colorpos,false));
+		midlet.display.setCurrent(new GameOverScreen(midlet,score,hitType,false));
 		
 	}
 	
@@ -28,8 +28,8 @@ public final class GameUtils {
 	public static Image scaleImage(Image src, int x, int y) {
 		int iw = src.getWidth();
 		int ih = src.getHeight();
-		int [] dstRGB = new int [iw*ih] ;
-		src.getRGB(dstRGB, 0, iw, 0, 0, iw, ih);
+		int [] srcRGB = new int [iw*ih] ;
+		src.getRGB(srcRGB, 0, iw, 0, 0, iw, ih);
 		int [] destRGB = new int [x*y];
 		for(int i=0;i<y;i++){
 			int yCoord= iw*(i*ih/y);
@@ -38,7 +38,7 @@ public final class GameUtils {
 				int xCoord = j*iw/x;
 				int index = yCoord+xCoord;
 				int scaledIndex = yScaledCoord+j;
-				destRGB[scaledIndex] = dstRGB[index];
+				destRGB[scaledIndex] = srcRGB[index];
 			}
 		}
 		return Image.createRGBImage(destRGB, x, y, true);

@@ -16,7 +16,7 @@ public final class MenuButton {
 	private int posY;
 
 	public MenuButton(String hName, String iName, int posXInPer, int posYInPer,
-			String folder, int per1, int per2) {
+			String folder, int widthInPer, int heightInPer) {
 		this.highlighted = false;
 		this.folder = "";
 		this.highlightName = hName;
@@ -25,26 +25,26 @@ public final class MenuButton {
 		this.posX = (GameResources.SCREEN_WIDTH * posXInPer) / 100;
 		this.posY = (GameResources.SCREEN_HEIGHT * posYInPer) / 100;
 		this.folder = folder;
-		// Both images are scaled to the same per1/per2 percentage box, so the highlight exactly
-		// covers the base image.
-		this.image = GameUtils.scaleImage(GameResources.loadImage(this.folder, this.imageName), (GameResources.SCREEN_WIDTH * per1) / 100, (GameResources.SCREEN_HEIGHT * per2) / 100);
-		this.highlightImage = GameUtils.scaleImage(GameResources.loadImage(this.folder, this.highlightName), (GameResources.SCREEN_WIDTH * per1) / 100, (GameResources.SCREEN_HEIGHT * per2) / 100);
+		// Both images are scaled to the same widthInPer/heightInPer percentage box, so the
+		// highlight exactly covers the base image.
+		this.image = GameUtils.scaleImage(GameResources.loadImage(this.folder, this.imageName), (GameResources.SCREEN_WIDTH * widthInPer) / 100, (GameResources.SCREEN_HEIGHT * heightInPer) / 100);
+		this.highlightImage = GameUtils.scaleImage(GameResources.loadImage(this.folder, this.highlightName), (GameResources.SCREEN_WIDTH * widthInPer) / 100, (GameResources.SCREEN_HEIGHT * heightInPer) / 100);
 	}
 
-	public final void paint(Graphics g1) {
-		g1.drawImage(this.image, this.posX, this.posY, 0);
+	public final void paint(Graphics g) {
+		g.drawImage(this.image, this.posX, this.posY, 0);
 		if (this.highlighted) {
 			// Drawn over the base image at the same top-left anchor, not instead of it.
-			g1.drawImage(this.highlightImage, this.posX, this.posY, 0);
+			g.drawImage(this.highlightImage, this.posX, this.posY, 0);
 		}
 	}
 
-	public final void drawLabel(Graphics g1, int per, String lbl) {
+	public final void drawLabel(Graphics g, int xInPer, String lbl) {
 		Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 				Font.SIZE_SMALL);
-		g1.setColor(0xFFFFFF);
-		g1.setFont(f);
-		g1.drawString(lbl, this.posX + (this.image.getWidth() * per) / 100,
+		g.setColor(0xFFFFFF);
+		g.setFont(f);
+		g.drawString(lbl, this.posX + (this.image.getWidth() * xInPer) / 100,
 				this.posY + (this.image.getHeight() * 35) / 100,
 				0);
 	}

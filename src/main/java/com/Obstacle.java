@@ -63,8 +63,8 @@ public final class Obstacle {
                 // whether a touch counts as a hit depends on the player's pose
                 switch (this.type) {
                     // Police and train always hit. Cart and handcar hit unless jumping, type 4
-                    // only in pose 0 and type 5 unless rolling. Coin 6 is taken by jumping, 7 and 8
-                    // in pose 0 or running.
+                    // only in pose 0 and type 5 unless sliding. Coin 6 is taken by jumping, 7 and 8
+                    // in pose 0 or sliding.
                     case 0:
                     case 3:
                         this.finished = true;
@@ -81,7 +81,7 @@ public final class Obstacle {
                         }
                         break;
                     case 5:
-                        if (playerPose != Player2.POSE_RUN) {
+                        if (playerPose != Player2.POSE_SLIDE) {
                             this.finished = true;
                         }
                         break;
@@ -91,12 +91,12 @@ public final class Obstacle {
                         }
                         break;
                     case 7:
-                        if (playerPose == 0 || playerPose == Player2.POSE_RUN) {
+                        if (playerPose == 0 || playerPose == Player2.POSE_SLIDE) {
                             this.finished = true;
                         }
                         break;
                     case 8:
-                        if (playerPose == 0 || playerPose == Player2.POSE_RUN) {
+                        if (playerPose == 0 || playerPose == Player2.POSE_SLIDE) {
                             this.finished = true;
                         }
                         break;

@@ -21,7 +21,7 @@ public final class Player2 {
     // ── Lane state ───────────────────────────────────────────────────────
     private int     laneX;         // current rendered X (interpolated)
     private int     targetX;       // destination X for the current lane
-    private int     lane;          // 1-based lane index (1 = left … GameResources.currentHelpIndex = right)
+    private int     lane;          // 1-based lane index (1 = left … GameResources.LANE_COUNT = right)
     private boolean jumping, sliding;
 
     /** Width of one lane; used for the smooth movement step size. */
@@ -31,9 +31,9 @@ public final class Player2 {
 
     /**
      * Pose codes reported by {@link #getPose()}: 0 while running,
-     * POSE_JUMP while jumping and POSE_RUN while sliding.
+     * POSE_JUMP while jumping and POSE_SLIDE while sliding.
      */
-    public static int POSE_RUN = 1, POSE_JUMP = 2;
+    public static int POSE_SLIDE = 1, POSE_JUMP = 2;
     /**
      * Set only in drawPlayer, so obstacles updated before the player is drawn in a frame see the
      * pose from the previous frame.
@@ -127,7 +127,7 @@ public final class Player2 {
                 jumpFrame = 0; jumpTick = 0; jumping = false;
             }
         } else if (sliding) {
-            pose = POSE_RUN;
+            pose = POSE_SLIDE;
             Image img = slideFrames[slideFrame];
             g.drawImage(img, laneX, GameResources.SCREEN_HEIGHT - img.getHeight(), 0);
             if (slideTick == slideFrameTicks) { slideFrame++; slideTick = 0; }
@@ -174,7 +174,7 @@ public final class Player2 {
                             + (laneWidth - runFrames[0].getWidth()) / 2;
                 }
             } else {
-                if (lane < GameResources.currentHelpIndex) {
+                if (lane < GameResources.LANE_COUNT) {
                     lane++;
                     targetX = baseX + (lane - 1) * laneWidth
                             + (laneWidth - runFrames[0].getWidth()) / 2;
@@ -216,6 +216,6 @@ public final class Player2 {
                 runFrames[0].getHeight());
     }
 
-    /** @return 0, POSE_RUN or POSE_JUMP */
+    /** @return 0, POSE_SLIDE or POSE_JUMP */
     public final int getPose() { return pose; }
 }

@@ -35,9 +35,9 @@ public final class RunnerCanvas extends GameCanvas
      * Width of one lane in pixels, shared with Player2 and every Obstacle; set in the constructor
      * before either is built.
      */
-    private static int        speedLevelSpacing;
+    private static int        laneWidth;
 
-    private Player2                laneOffset;
+    private Player2           player;
     /**
      * Goes from 80 down to 40 in steps of 10; the sleep and both progression timers add this value
      * each tick.
@@ -91,14 +91,14 @@ public final class RunnerCanvas extends GameCanvas
 
         // Player2.changeLane reads this as the highest lane number, so it must be set before the
         // lane width is computed and before the player is built.
-        GameResources.currentHelpIndex = 3;
+        GameResources.LANE_COUNT = 3;
         // For example a 240 px screen with 30 px margins on each side gives (240 - 30 - 30) / 3 =
         // 60 px per lane.
-        speedLevelSpacing = (GameResources.SCREEN_WIDTH - Background.getLeftMargin() - Background.getRightMargin()) / GameResources.currentHelpIndex;
+        laneWidth = (GameResources.SCREEN_WIDTH - Background.getLeftMargin() - Background.getRightMargin()) / GameResources.LANE_COUNT;
 
-        laneOffset = new Player2(
+        player = new Player2(
                 GameResources.RUN_FRAME_NAMES, GameResources.JUMP_FRAME_NAMES, GameResources.ROLL_FRAME_NAMES,
-                speedLevelSpacing, Background.getLeftMargin());
+                laneWidth, Background.getLeftMargin());
 
         levels = LevelLoader.loadLevel("/level1.txt");
         // Built once, so a high score set during this run shows only on a later screen.
@@ -117,8 +117,8 @@ public final class RunnerCanvas extends GameCanvas
         Background.draw(g, gameOver);
 
         // While sliding, the player is drawn beneath the obstacles
-        if (!gameOver && laneOffset.isSliding()) {
-            laneOffset.drawPlayer(g);
+        if (!gameOver && player.isSliding()) {
+            player.drawPlayer(g);
         }
 
         // Type 8 obstacles
@@ -131,10 +131,10 @@ public final class RunnerCanvas extends GameCanvas
             if (o.isStatic()) {
                 // Static obstacles are tested against the full running sprite; the others only
                 // against its upper half via getRunBox.
-                hit = o.update(g, laneOffset.getHitBox(false), laneOffset.getPose(),
+                hit = o.update(g, player.getHitBox(false), player.getPose(),
                         gameOver);
             } else {
-                hit = o.update(g, laneOffset.getRunBox(), laneOffset.getPose(),
+                hit = o.update(g, player.getRunBox(), player.getPose(),
                         gameOver);
             }
             if (hit) {
@@ -149,10 +149,10 @@ public final class RunnerCanvas extends GameCanvas
             Obstacle o = (Obstacle) groundObstacles.elementAt(i);
             boolean hit;
             if (o.isStatic()) {
-                hit = o.update(g, laneOffset.getHitBox(false), laneOffset.getPose(),
+                hit = o.update(g, player.getHitBox(false), player.getPose(),
                         gameOver);
             } else {
-                hit = o.update(g, laneOffset.getRunBox(), laneOffset.getPose(),
+                hit = o.update(g, player.getRunBox(), player.getPose(),
                         gameOver);
             }
             if (hit) {
@@ -163,8 +163,8 @@ public final class RunnerCanvas extends GameCanvas
         }
 
         // Player, unless sliding or the game is over
-        if (!gameOver && !laneOffset.isSliding()) {
-            laneOffset.drawPlayer(g);
+        if (!gameOver && !player.isSliding()) {
+            player.drawPlayer(g);
         }
 
         // Type 6 obstacles — static ones are checked against the jump hit box
@@ -173,10 +173,10 @@ public final class RunnerCanvas extends GameCanvas
             Obstacle o = (Obstacle) jumpObstacles.elementAt(i);
             boolean hit;
             if (o.isStatic()) {
-                hit = o.update(g, laneOffset.getHitBox(true), laneOffset.getPose(),
+                hit = o.update(g, player.getHitBox(true), player.getPose(),
                         gameOver);
             } else {
-                hit = o.update(g, laneOffset.getRunBox(), laneOffset.getPose(),
+                hit = o.update(g, player.getRunBox(), player.getPose(),
                         gameOver);
             }
             if (hit) {
@@ -216,7 +216,7 @@ public final class RunnerCanvas extends GameCanvas
         // The score sits 1.1 lane widths in from the right edge, e.g. 240 - (60 + 6) = 174 with 60
         // px lanes.
         g.drawString(scoreText,
-                GameResources.SCREEN_WIDTH - (speedLevelSpacing + speedLevelSpacing
+                GameResources.SCREEN_WIDTH - (laneWidth + laneWidth
                         * 10 / 100),
                 2, 0);
         g.setColor(savedColor);
@@ -249,12 +249,12 @@ public final class RunnerCanvas extends GameCanvas
         int dy = y - pressY;
         if (Math.abs(dx) > Math.abs(dy)) {
             // Horizontal swipe
-            if (dx > 0) laneOffset.changeLane(false);
-            else        laneOffset.changeLane(true);
+            if (dx > 0) player.changeLane(false);
+            else        player.changeLane(true);
         } else {
             // Vertical swipe
-            if (dy > 0) laneOffset.jumpOrSlide(false);
-            else        laneOffset.jumpOrSlide(true);
+            if (dy > 0) player.jumpOrSlide(false);
+            else        player.jumpOrSlide(true);
         }
     }
 
@@ -267,16 +267,16 @@ public final class RunnerCanvas extends GameCanvas
         // nothing because jumpOrSlide ignores input mid-animation and changeLane waits until the
         // previous move ends.
         switch (getGameAction(keyCode)) {
-            case Canvas.UP:                           laneOffset.jumpOrSlide(true);  break;
-            case Canvas.LEFT:                         laneOffset.changeLane(true);   break;
-            case Canvas.RIGHT:                        laneOffset.changeLane(false);  break;
-            case Canvas.DOWN:                         laneOffset.jumpOrSlide(false); break;
+            case Canvas.UP:                           player.jumpOrSlide(true);  break;
+            case Canvas.LEFT:                         player.changeLane(true);   break;
+            case Canvas.RIGHT:                        player.changeLane(false);  break;
+            case Canvas.DOWN:                         player.jumpOrSlide(false); break;
         }
         // Fallback for devices that report raw numeric key codes
-        if      (getKeyName(keyCode).equals("2")) laneOffset.jumpOrSlide(true);
-        else if (getKeyName(keyCode).equals("4")) laneOffset.changeLane(true);
-        else if (getKeyName(keyCode).equals("6")) laneOffset.changeLane(false);
-        else if (getKeyName(keyCode).equals("8")) laneOffset.jumpOrSlide(false);
+        if      (getKeyName(keyCode).equals("2")) player.jumpOrSlide(true);
+        else if (getKeyName(keyCode).equals("4")) player.changeLane(true);
+        else if (getKeyName(keyCode).equals("6")) player.changeLane(false);
+        else if (getKeyName(keyCode).equals("8")) player.jumpOrSlide(false);
     }
 
     // ── Game loop ────────────────────────────────────────────────────────
@@ -327,37 +327,37 @@ public final class RunnerCanvas extends GameCanvas
                     for (int i = 0; i < lane.typesFirst.length; i++) {
                         if (t0[i] == 6) {
                             jumpObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin(), t0[i], speedLevelSpacing));
+                                    Background.getLeftMargin(), t0[i], laneWidth));
                         } else if (t0[i] == 8) {
                             slideObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin(), t0[i], speedLevelSpacing));
+                                    Background.getLeftMargin(), t0[i], laneWidth));
                         } else {
                             groundObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin(), t0[i], speedLevelSpacing));
+                                    Background.getLeftMargin(), t0[i], laneWidth));
                         }
                     }
                     for (int i = 0; i < lane.typesSecond.length; i++) {
                         if (t1[i] == 6) {
                             jumpObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin() + speedLevelSpacing, t1[i], speedLevelSpacing));
+                                    Background.getLeftMargin() + laneWidth, t1[i], laneWidth));
                         } else if (t1[i] == 8) {
                             slideObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin() + speedLevelSpacing, t1[i], speedLevelSpacing));
+                                    Background.getLeftMargin() + laneWidth, t1[i], laneWidth));
                         } else {
                             groundObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin() + speedLevelSpacing, t1[i], speedLevelSpacing));
+                                    Background.getLeftMargin() + laneWidth, t1[i], laneWidth));
                         }
                     }
                     for (int i = 0; i < lane.typesThird.length; i++) {
                         if (t2[i] == 6) {
                             jumpObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin() + 2 * speedLevelSpacing, t2[i], speedLevelSpacing));
+                                    Background.getLeftMargin() + 2 * laneWidth, t2[i], laneWidth));
                         } else if (t2[i] == 8) {
                             slideObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin() + 2 * speedLevelSpacing, t2[i], speedLevelSpacing));
+                                    Background.getLeftMargin() + 2 * laneWidth, t2[i], laneWidth));
                         } else {
                             groundObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin() + 2 * speedLevelSpacing, t2[i], speedLevelSpacing));
+                                    Background.getLeftMargin() + 2 * laneWidth, t2[i], laneWidth));
                         }
                     }
                 } else {
@@ -381,37 +381,37 @@ public final class RunnerCanvas extends GameCanvas
                     for (int i = 0; i < lane.typesFirst.length; i++) {
                         if (t0[i] == 6) {
                             jumpObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin(), t0[i], speedLevelSpacing));
+                                    Background.getLeftMargin(), t0[i], laneWidth));
                         } else if (t0[i] == 8) {
                             slideObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin(), t0[i], speedLevelSpacing));
+                                    Background.getLeftMargin(), t0[i], laneWidth));
                         } else {
                             groundObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin(), t0[i], speedLevelSpacing));
+                                    Background.getLeftMargin(), t0[i], laneWidth));
                         }
                     }
                     for (int i = 0; i < lane.typesSecond.length; i++) {
                         if (t1[i] == 6) {
                             jumpObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin() + speedLevelSpacing, t1[i], speedLevelSpacing));
+                                    Background.getLeftMargin() + laneWidth, t1[i], laneWidth));
                         } else if (t1[i] == 8) {
                             slideObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin() + speedLevelSpacing, t1[i], speedLevelSpacing));
+                                    Background.getLeftMargin() + laneWidth, t1[i], laneWidth));
                         } else {
                             groundObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin() + speedLevelSpacing, t1[i], speedLevelSpacing));
+                                    Background.getLeftMargin() + laneWidth, t1[i], laneWidth));
                         }
                     }
                     for (int i = 0; i < lane.typesThird.length; i++) {
                         if (t2[i] == 6) {
                             jumpObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin() + 2 * speedLevelSpacing, t2[i], speedLevelSpacing));
+                                    Background.getLeftMargin() + 2 * laneWidth, t2[i], laneWidth));
                         } else if (t2[i] == 8) {
                             slideObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin() + 2 * speedLevelSpacing, t2[i], speedLevelSpacing));
+                                    Background.getLeftMargin() + 2 * laneWidth, t2[i], laneWidth));
                         } else {
                             groundObstacles.addElement(new Obstacle(
-                                    Background.getLeftMargin() + 2 * speedLevelSpacing, t2[i], speedLevelSpacing));
+                                    Background.getLeftMargin() + 2 * laneWidth, t2[i], laneWidth));
                         }
                     }
                 }

@@ -23,10 +23,10 @@ public final class ScorePopup {
     ScreenListener listener;
 
     /**
-     * The third argument is the x the popup drifts to; callers subtract age * velocity, so start
-     * 100 and target 180 give -4 per frame and x 180 at age 20.
+     * Callers subtract age * velocity, so startX 100 and targetX 180 give -4 per frame and x 180
+     * at age 20.
      */
-    public ScorePopup(int startX, int startY, int totalFrames, ScreenListener listener) {
+    public ScorePopup(int startX, int startY, int targetX, ScreenListener listener) {
         this.screenX = startX;
         this.screenY = startY;
         this.startX = startX;
@@ -36,7 +36,7 @@ public final class ScorePopup {
         this.listener = listener;
 
         // Velocity so the popup reaches its target in 20 frames
-        this.velocityX = (startX - totalFrames) / 20f;    // move toward the target X
+        this.velocityX = (startX - targetX) / 20f;        // move toward the target X
         // Reaches y 0 at age 20; from a 320 px bottom that is 16 px per frame.
         this.velocityY = startY / 20f;                    // move toward the top edge
     }

@@ -9,10 +9,10 @@ public final class WinScreenLauncher {
 	/**
 	 * Constructing this at once shows the result screen in its win state.
 	 */
-	public WinScreenLauncher(MainMidlet theMidlet,int colorpos,long score){
+	public WinScreenLauncher(MainMidlet theMidlet,int hitType,long score){
 		midlet=theMidlet;
 		
-		midlet.display.setCurrent(new GameOverScreen(midlet,score,colorpos,true));
+		midlet.display.setCurrent(new GameOverScreen(midlet,score,hitType,true));
 		
 	}
 }

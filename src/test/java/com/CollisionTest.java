@@ -27,7 +27,7 @@ public class CollisionTest {
         // Per type code, for running, rolling and jumping: police, cart, handcar, train, small
         // barrier, tall barrier, air coin and the two ground coins.
         String[] rules = { "111", "110", "110", "111", "100", "101", "001", "110", "110" };
-        int[] poses = { 0, Player2.POSE_RUN, Player2.POSE_JUMP };
+        int[] poses = { 0, Player2.POSE_SLIDE, Player2.POSE_JUMP };
         for (int type = 0; type < rules.length; type++) {
             for (int p = 0; p < poses.length; p++) {
                 assertEquals("type " + type + ", pose " + poses[p], rules[type].charAt(p) == '1', hits(type, poses[p]));

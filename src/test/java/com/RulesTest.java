@@ -71,7 +71,7 @@ public class RulesTest {
         assertEquals(26, draws(player, g, Player2.POSE_JUMP));
         player.jumpOrSlide(false);
         assertTrue(player.isSliding());
-        assertEquals(16, draws(player, g, Player2.POSE_RUN));
+        assertEquals(16, draws(player, g, Player2.POSE_SLIDE));
 
         int middle = player.getHitBox(false).x;
         player.changeLane(true);
