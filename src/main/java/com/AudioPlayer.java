@@ -30,7 +30,6 @@ public final class AudioPlayer {
     }
 
     public final boolean isPlaying() {
-        // 400 is Player.STARTED.
-        return player.getState() == 400;
+        return player.getState() == Player.STARTED;
     }
 }

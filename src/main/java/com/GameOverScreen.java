@@ -100,7 +100,7 @@ public final class GameOverScreen extends Canvas {
 		}
 		g.drawString("You Lose!!!!",
 				GameResources.SCREEN_WIDTH * 38 / 100,
-				(GameResources.SCREEN_HEIGHT << 5) / 100, 0);
+				GameResources.SCREEN_HEIGHT * 32 / 100, 0);
 		g.drawString(score+"", GameResources.SCREEN_WIDTH * 45 / 100,
 				GameResources.SCREEN_HEIGHT * 37 / 100, 0);
 

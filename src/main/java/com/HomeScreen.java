@@ -56,10 +56,9 @@ public final class HomeScreen extends Canvas {
     }
 
     protected final void keyPressed(int key) {
-        // Game actions 1, 6 and 8 are Canvas.UP, DOWN and FIRE.
         switch (getGameAction(key)) {
             // Up moves focus one item toward Play; on Play it does nothing, with no wrap-around.
-            case 1: 
+            case Canvas.UP:
                 if (exitItem.highlighted) {
                     helpItem.highlighted = true;
                     exitItem.highlighted = false;
@@ -80,7 +79,7 @@ public final class HomeScreen extends Canvas {
                 break;
                 
             // Down moves focus one item toward Sound; on Sound it does nothing.
-            case 6: 
+            case Canvas.DOWN:
                 if (playItem.highlighted) {
                     helpItem.highlighted = true;
                     exitItem.highlighted = false;
@@ -101,7 +100,7 @@ public final class HomeScreen extends Canvas {
                 break;
                 
             // Fire opens the screen of the focused item, or toggles sound.
-            case 8: 
+            case Canvas.FIRE:
                 if (playItem.highlighted) {
                     RunnerCanvas gameCanvas = new RunnerCanvas(midlet);
                     midlet.display.setCurrent(gameCanvas);

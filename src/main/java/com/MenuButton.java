@@ -42,7 +42,7 @@ public final class MenuButton {
 	public final void drawLabel(Graphics g, int xInPer, String lbl) {
 		Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 				Font.SIZE_SMALL);
-		g.setColor(0xFFFFFF);
+		g.setColor(GameResources.WHITE);
 		g.setFont(f);
 		g.drawString(lbl, this.posX + (this.image.getWidth() * xInPer) / 100,
 				this.posY + (this.image.getHeight() * 35) / 100,

@@ -72,7 +72,7 @@ public class MusicManager implements PlayerListener {
                 }
                 currentTrack = loadTrack(fileName, loopCount);
             }
-            playerUpdate(null, "endOfMedia", null);
+            playerUpdate(null, END_OF_MEDIA, null);
         } catch (Exception e) {
         }
     }

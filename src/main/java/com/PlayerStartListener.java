@@ -8,7 +8,7 @@ import javax.microedition.media.control.VolumeControl;
 final class PlayerStartListener implements PlayerListener {
     public final void playerUpdate(Player player, String event, Object data) {
         // On every start, the volume is set to its current level, so loudness stays unchanged.
-        if ("started".equals(event)) {
+        if (STARTED.equals(event)) {
             VolumeControl vol = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
             vol.setLevel(vol.getLevel());
         }

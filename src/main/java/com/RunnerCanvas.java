@@ -204,7 +204,7 @@ public final class RunnerCanvas extends GameCanvas
                 popup.screenY = popup.startY - (int)(popup.age * popup.velocityY);
             }
             int savedColor = g.getColor();
-            g.setColor(0xFFFFFF);
+            g.setColor(GameResources.WHITE);
             g.drawString(popup.text, popup.screenX, popup.screenY, 0);
             g.setColor(savedColor);
         }
