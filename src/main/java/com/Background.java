@@ -23,8 +23,8 @@ public final class Background {
 
     static {
         // Grass strips are SCREEN_WIDTH / 6.7 wide (35 on 240) and keep their own height.
-        grassTile = GameUtils.scaleImage(GameResources.loadImage(GameResources.GAME_SCREEN, "grass_tile.jpg"), (int)((double)GameResources.SCREEN_WIDTH / 6.7), GameResources.loadImage(GameResources.GAME_SCREEN, "grass_tile.jpg").getHeight());
-        grassTile2 = GameUtils.scaleImage(GameResources.loadImage(GameResources.GAME_SCREEN, "grass_tile2.jpg"), (int)((double)GameResources.SCREEN_WIDTH / 6.7), GameResources.loadImage(GameResources.GAME_SCREEN, "grass_tile2.jpg").getHeight());
+        grassTile = GameUtils.scaleImage(GameResources.loadImage(GameResources.GAME_SCREEN, "grass_tile.jpg"), (int)(GameResources.SCREEN_WIDTH / 6.7), GameResources.loadImage(GameResources.GAME_SCREEN, "grass_tile.jpg").getHeight());
+        grassTile2 = GameUtils.scaleImage(GameResources.loadImage(GameResources.GAME_SCREEN, "grass_tile2.jpg"), (int)(GameResources.SCREEN_WIDTH / 6.7), GameResources.loadImage(GameResources.GAME_SCREEN, "grass_tile2.jpg").getHeight());
         backgroundImage = GameUtils.scaleImage(GameResources.loadImage(GameResources.GAME_SCREEN, "bg.jpg"), GameResources.SCREEN_WIDTH, GameResources.SCREEN_HEIGHT);
         // Rails are one lane wide and as tall as a grass tile.
         railroadImage = GameUtils.scaleImage(GameResources.loadImage(GameResources.GAME_SCREEN, "railroad.png"), spacing, grassTile.getHeight());
@@ -40,11 +40,11 @@ public final class Background {
     }
 
     public static int getLeftMargin() {
-        return (int)((double)GameResources.SCREEN_WIDTH / 6.5);
+        return (int)(GameResources.SCREEN_WIDTH / 6.5);
     }
 
     public static int getRightMargin() {
-        return (int)((double)GameResources.SCREEN_WIDTH / 6.5);
+        return (int)(GameResources.SCREEN_WIDTH / 6.5);
     }
 
     public static void draw(Graphics g, boolean isPaused) {

@@ -93,7 +93,7 @@ public final class GameOverScreen extends Canvas {
 			// Repainting from paint with a 100 ms sleep shows about ten frames a second.
 			repaint();
 			try {
-				Thread.currentThread().sleep(100);
+				Thread.sleep(100);
 			} catch (InterruptedException ex) {
 			}
 			return;
@@ -113,7 +113,7 @@ public final class GameOverScreen extends Canvas {
 			frameIndex = 0;
 		}
 		try {
-			Thread.currentThread().sleep(100);
+			Thread.sleep(100);
 		} catch (InterruptedException ex) {
 		}
 		repaint();
@@ -169,16 +169,16 @@ public final class GameOverScreen extends Canvas {
 		 // building either screen throws, the exception is dropped and this screen stays.
 		 switch (getGameAction(keyCode)) {
          case Canvas.LEFT:
-            this.exitButton.highlighted=false;
-            this.replayButton.highlighted=true;
+            exitButton.highlighted=false;
+            replayButton.highlighted=true;
             return;
          case Canvas.RIGHT:
-            this.exitButton.highlighted=true;
-            this.replayButton.highlighted=false;
+            exitButton.highlighted=true;
+            replayButton.highlighted=false;
             return;
          case Canvas.FIRE:
 		   try {
-	            if (this.replayButton.highlighted) {
+	            if (replayButton.highlighted) {
 	               
 	               this.midlet.display.setCurrent(new RunnerCanvas(midlet));
 	               return;

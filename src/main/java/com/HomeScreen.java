@@ -102,8 +102,7 @@ public final class HomeScreen extends Canvas {
             // Fire opens the screen of the focused item, or toggles sound.
             case Canvas.FIRE:
                 if (playItem.highlighted) {
-                    RunnerCanvas gameCanvas = new RunnerCanvas(midlet);
-                    midlet.display.setCurrent(gameCanvas);
+                    midlet.display.setCurrent(new RunnerCanvas(midlet));
                 } else if (helpItem.highlighted) {
                     midlet.display.setCurrent(
                         new HelpScreen("Controls", 
@@ -194,8 +193,7 @@ public final class HomeScreen extends Canvas {
     protected final void pointerReleased(int x, int y) {
         
         if ((x > GameResources.widthPercent(50) && x < GameResources.widthPercent(50) + playItem.image.getWidth() && y > GameResources.heightPercent(38) && y < GameResources.heightPercent(38) + playItem.image.getHeight())) {
-            RunnerCanvas gameCanvas = new RunnerCanvas(midlet);
-            midlet.display.setCurrent(gameCanvas);
+            midlet.display.setCurrent(new RunnerCanvas(midlet));
         } else if ((x > GameResources.widthPercent(50) && x < GameResources.widthPercent(50) + playItem.image.getWidth() && y > GameResources.heightPercent(54) && y < GameResources.heightPercent(54) + playItem.image.getHeight())) {
             midlet.display.setCurrent(
             new HelpScreen("Controls", 

@@ -1,9 +1,7 @@
 package com;
 
 import java.io.InputStream;
-import java.util.Hashtable;
 import java.util.Timer;
-import java.util.Vector;
 
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -25,8 +23,6 @@ public class MusicManager implements PlayerListener {
     }
 
     private MusicManager() {
-        new Hashtable();
-        new Vector();
         timer = new Timer();
     }
 

@@ -53,12 +53,10 @@ public final class Obstacle {
 
     public final boolean update(Graphics g, Rect playerRect, int playerPose, boolean isDying) {
         if (!isDying && !this.finished) {
-            boolean prevFinished = this.finished;
-            Rect playerR = playerRect;
             Rect objRect = new Rect(this.posX, this.posY, frames[this.type][0].getWidth(), frames[this.type][0].getHeight());
             // Strict overlap: rectangles that only share an edge do not collide.
-            boolean overlap = Math.max(playerR.x, objRect.x) < Math.min(playerR.x + playerR.width, objRect.x + objRect.width) &&
-                              Math.max(playerR.y, objRect.y) < Math.min(playerR.y + playerR.height, objRect.y + objRect.height);
+            boolean overlap = Math.max(playerRect.x, objRect.x) < Math.min(playerRect.x + playerRect.width, objRect.x + objRect.width) &&
+                              Math.max(playerRect.y, objRect.y) < Math.min(playerRect.y + playerRect.height, objRect.y + objRect.height);
             if (overlap) {
                 // whether a touch counts as a hit depends on the player's pose
                 switch (this.type) {
@@ -101,7 +99,7 @@ public final class Obstacle {
                         }
                         break;
                 }
-                if (!prevFinished && this.finished) {
+                if (this.finished) {
                     // Restart at the first death frame, because the running frame index may lie
                     // past the end of the shorter death row.
                     this.frame = 0;

@@ -85,17 +85,16 @@ public final class Player2 {
 
         // Animation duration derived from the handcar sprite height and the screen height,
         // spread over the frames of each animation.
-        double displayCeiling = GameResources.toInt(SpriteImages.handcarFrames[0].getHeight()
+        double animationTicks = GameResources.toInt(SpriteImages.handcarFrames[0].getHeight()
                         + SpriteImages.handcarFrames[0].getHeight() / 2)
                 * 1.2
                 / (GameResources.SCREEN_HEIGHT / 40);
         // Reading SpriteImages.handcarFrames above initialises SpriteImages and loads all its
         // images; slide uses the same total as jump.
-        double slideCeiling = displayCeiling;
         // For a 40 px handcar on a 320 px screen, taking toInt(60) as 60: 60 * 1.2 / (320 / 40) =
         // 9, so 3 jump frames get 3 ticks each.
-        jumpFrameTicks  = GameResources.toInt(displayCeiling / jumpFrames.length);
-        slideFrameTicks = GameResources.toInt(slideCeiling / slideFrames.length);
+        jumpFrameTicks  = GameResources.toInt(animationTicks / jumpFrames.length);
+        slideFrameTicks = GameResources.toInt(animationTicks / slideFrames.length);
     }
 
     // ── Drawing ──────────────────────────────────────────────────────────

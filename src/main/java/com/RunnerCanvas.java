@@ -73,7 +73,6 @@ public final class RunnerCanvas extends GameCanvas
 
     // Floating score popups
     private Vector            popups       = new Vector();
-    private ScorePopup          currentPopup;
 
     // Touch tracking
     private int               pressX, pressY;
@@ -102,8 +101,7 @@ public final class RunnerCanvas extends GameCanvas
 
         levels = LevelLoader.loadLevel("/level1.txt");
         // Built once, so a high score set during this run shows only on a later screen.
-        highScoreText = new StringBuffer("H.S. ")
-                .append(HighScoreStore.readScore(2)).toString();
+        highScoreText = "H.S. " + HighScoreStore.readScore(2);
 
         backCommand = new Command("Back", Command.BACK, 1);
         addCommand(backCommand);
@@ -189,8 +187,7 @@ public final class RunnerCanvas extends GameCanvas
         // Score popups
         g.setColor(0x000000);
         for (int i = 0; i < popups.size(); i++) {
-            currentPopup = (ScorePopup) popups.elementAt(i);
-            ScorePopup popup = currentPopup;
+            ScorePopup popup = (ScorePopup) popups.elementAt(i);
             // At age 20 the listener adds the points and removes the popup from this vector, so i
             // steps back; the popup is still drawn once at its last position.
             popup.age++;
@@ -227,8 +224,7 @@ public final class RunnerCanvas extends GameCanvas
     private void spawnScorePopup(Obstacle o) {
         // The popup starts at the obstacle's x and the screen bottom; the third argument is the x
         // it drifts toward, 60 px left of the right edge.
-        ScorePopup s = new ScorePopup(o.getX(), GameResources.SCREEN_HEIGHT, GameResources.SCREEN_WIDTH - 60, this);
-        popups.addElement(s);
+        popups.addElement(new ScorePopup(o.getX(), GameResources.SCREEN_HEIGHT, GameResources.SCREEN_WIDTH - 60, this));
     }
 
     /** Called when a {@link ScorePopup} expires; adds its points to the score and refreshes the HUD text. */
@@ -236,7 +232,7 @@ public final class RunnerCanvas extends GameCanvas
         popups.removeElement(s);
         // Points count only when a popup expires, not when the obstacle is touched.
         score += s.points;
-        scoreText = new StringBuffer().append(score).toString();
+        scoreText = String.valueOf(score);
     }
 
     // ── Input ────────────────────────────────────────────────────────────
@@ -363,9 +359,7 @@ public final class RunnerCanvas extends GameCanvas
                 } else {
                     // Current level exhausted: load a random level file
                     levels = LevelLoader.loadLevel(
-                            new StringBuffer("/level")
-                                    .append(RandomUtil.randomIndex(levelNumber) + 1)
-                                    .append(".txt").toString());
+                            "/level" + (RandomUtil.randomIndex(levelNumber) + 1) + ".txt");
                     // RandomUtil gives 0 to levelNumber - 1, so files /level1.txt up to
                     // /level{levelNumber}.txt. Resetting the counter lets row 1 follow three ticks
                     // after row 0, which is spawned at once below; each file needs at least one

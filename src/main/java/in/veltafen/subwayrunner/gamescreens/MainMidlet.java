@@ -1,5 +1,6 @@
 package in.veltafen.subwayrunner.gamescreens;
 
+import com.HomeScreen;
 import com.SplashCanvas;
 
 import javax.microedition.lcdui.Display;
@@ -31,8 +32,7 @@ public class MainMidlet extends MIDlet {
         } catch (InterruptedException e) {
         }
         // The home screen is built only after the wait, then replaces the splash.
-        com.HomeScreen hs = new com.HomeScreen(this);
-        this.display.setCurrent(hs);
+        this.display.setCurrent(new HomeScreen(this));
     }
 
     protected void pauseApp() {
