@@ -49,25 +49,13 @@ public class MusicManager implements PlayerListener {
     }
 
     /**
-     * Replaces the current track, stopping the old one first when it is playing and closing it in
-     * any case, then hands the start to the timer thread.
+     * Replaces the current track, stopping and closing the old one first through stop, then hands
+     * the start to the timer thread.
      */
     public final void play(String fileName, int loopCount) {
         try {
-            if (currentTrack == null) {
-                currentTrack = loadTrack(fileName, loopCount);
-            } else {
-                if (currentTrack.isPlaying()) {
-                    try {
-                        currentTrack.pause();
-                        currentTrack.stop();
-                    } catch (Exception e) {
-                    }
-                } else {
-                    currentTrack.stop();
-                }
-                currentTrack = loadTrack(fileName, loopCount);
-            }
+            stop();
+            currentTrack = loadTrack(fileName, loopCount);
             playerUpdate(null, END_OF_MEDIA, null);
         } catch (Exception e) {
         }
